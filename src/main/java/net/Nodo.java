@@ -96,7 +96,7 @@ public class Nodo implements _Nodo {
         
         Random rnd = new Random();
         int pos = rnd.nextInt(valori.length);
-        while ( posizioneValore == valori[pos] ){
+        while ( posizioneValore == pos ){
             pos = rnd.nextInt(valori.length);
         }
         
