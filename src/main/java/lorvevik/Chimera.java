@@ -243,8 +243,9 @@ public class Chimera implements _Solver
                     }
                 }
                 k++;
-                // k is already incremented here, so the schedules see k starting from 1.
-                temperatura = update(temperatura,k);
+                // k is already incremented here, so the schedules see k starting from 1. The
+                // temperature never goes below TLow.
+                temperatura = Math.max(update(temperatura,k), TLow);
                 fine = System.currentTimeMillis();
             }
         } catch (ResultOkException ex)
@@ -423,7 +424,7 @@ public class Chimera implements _Solver
             boolean ripeti=false;
             int valorePrecedente = -1;
             int delta = 0;
-            int costoIniziale = 0;
+            int costoIniziale = costo; // il costo lasciato da randomInit, ripristinato dopo ogni mossa
             do
             {
                 try

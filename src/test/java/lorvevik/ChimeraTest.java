@@ -42,4 +42,43 @@ class ChimeraTest
         assertEquals(0, responso.minCosto);
         assertEquals(0, istanza.calcolaCosto());
     }
+
+    /**
+     * Costo 1000 fisso (il frigorifero 1 supera da solo il generatore 1) piu` l'ora di partenza
+     * dei frigoriferi da 2 a 11, che vorrebbero partire alla mezz'ora 0: il minimo e` 1000.
+     */
+    private _Istanza istanzaSenzaSoluzione() throws Exception
+    {
+        String xml = "<generatore id=\"1\" maxpower=\"1000\"/><generatore id=\"2\" maxpower=\"100000\"/>"
+                + "<frigorifero id=\"1\" needtime=\"1\" watt=\"2000\" min=\"0\" max=\"47\"><legame generatore=\"1\"/></frigorifero>";
+        for (int id = 2; id <= 11; id++)
+        {
+            xml += "<frigorifero id=\"" + id + "\" needtime=\"1\" watt=\"1\" min=\"0\" max=\"0\"><legame generatore=\"2\"/></frigorifero>";
+        }
+        return leggi(dir, xml);
+    }
+
+    @Test
+    void sottoTLowNonAccettaMossePeggiori() throws Exception
+    {
+        Chimera chimera = new Chimera();
+        chimera.setNextStep("random");
+        chimera.setCaduta("lineare");
+        chimera.setTLow(0);
+        chimera.setkmax(20000);
+        chimera.solve(istanzaSenzaSoluzione());
+        // a temperatura 0 si accettano solo miglioramenti: ogni frigorifero finisce alla mezz'ora 0
+        assertEquals(1000, chimera.getStato());
+    }
+
+    @Test
+    void stimaTMediaIDeltaPositivi() throws Exception
+    {
+        Chimera chimera = new Chimera();
+        chimera.setNextStep("random");
+        chimera.setUp(istanzaSenzaSoluzione());
+        chimera.randomInit();
+        // una mossa cambia il costo di 47 al piu`, mentre il costo resta sopra 1000
+        assertTrue(chimera.stimaT(1000, 0.8) <= 47 / -Math.log(0.8));
+    }
 }
