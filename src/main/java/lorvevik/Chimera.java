@@ -58,8 +58,8 @@ public class Chimera implements _Solver
     long inizio;         // inizio esecuzione
     long fine;           // fine esecuzione
     /**
-     * Sentinel reset by randomInit. It is lowered only on an improving move or on reaching zero
-     * cost, so a run with no improvement reports 100000.
+     * Il minimo costo raggiunto: randomInit lo pone al costo iniziale, e scende solo quando una
+     * mossa porta il costo sotto di esso.
      */
     int minValue = 100000;
     /**
@@ -135,7 +135,7 @@ public class Chimera implements _Solver
         // calcola il costo per la soluzione iniziale
         costo = istanza.calcolaCosto();
         passi = -1;
-        minValue = 100000;
+        minValue = costo;
         // start records the cost of the random initial configuration for the Responso.
         start = costo;
     }
@@ -206,13 +206,16 @@ public class Chimera implements _Solver
                 }
                 // controlla se la nuova soluzione e` migliore di quella precedente
                 delta = costo - costoPrecedente;
-                // An improving move is always accepted, and mink records the step at which it
-                // happened.
+                // An improving move is always accepted; minValue and mink change only when it goes
+                // below the lowest cost reached so far.
                 if (delta < 0)
                 {
                     costoPrecedente = costo;
-                    minValue = costo;
-                    mink = k;
+                    if (costo < minValue)
+                    {
+                        minValue = costo;
+                        mink = k;
+                    }
                 } else
                 {
                     // In aside mode, moves of equal cost are accepted without a draw. In random
@@ -259,7 +262,7 @@ public class Chimera implements _Solver
         }
         passi = k;
         System.out.println("Finita l'esecuzione");
-        // mink is the step of the last improving move.
+        // mink is the step at which the lowest cost was reached.
         return new Responso(getTempo(),false, minValue,mink,passi,start,istanza);
     }
     /**

@@ -72,6 +72,22 @@ class ChimeraTest
     }
 
     @Test
+    void ilCostoMinimoNonSuperaQuelloIniziale() throws Exception
+    {
+        _Istanza istanza = istanzaSenzaSoluzione();
+        for (int giro = 0; giro < 10; giro++)
+        {
+            Chimera chimera = new Chimera();
+            chimera.setNextStep("random");
+            chimera.setCaduta("lineare");
+            chimera.setDiscesa(0);    // temperatura costante: si accettano anche mosse peggiori
+            chimera.setkmax(300);
+            Responso responso = chimera.solve(istanza);
+            assertTrue(responso.minCosto <= responso.start, responso.minCosto + " > " + responso.start);
+        }
+    }
+
+    @Test
     void stimaTMediaIDeltaPositivi() throws Exception
     {
         Chimera chimera = new Chimera();
