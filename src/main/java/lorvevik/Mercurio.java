@@ -175,9 +175,8 @@ public class Mercurio
             {
                 try
                 {
-                    // The file name holds only the attempt index. With several schedules each
-                    // index reuses one file, and the last schedule's result remains.
-                    medusa.toFile(responso, reportV+"_attempt-"+i+".report");                    
+                    // Like the instance file, the name holds the schedule and the attempt index.
+                    medusa.toFile(responso, reportV+"_"+tipoCaduta+"_"+"attempt-"+i+".report");                    
                 } catch(FileNotFoundException ex)
                 {
                     System.out.println("Tragedia, impossibile scrivere su file: "+ex);
@@ -189,8 +188,7 @@ public class Mercurio
             }
             if (!istanzaV.equals("none"))
             {
-                // Unlike the report, this name includes the schedule, so each run writes its own
-                // file.
+                // This name includes the schedule too, so each run writes its own file.
                 cerbero.istanza2xml(istanzaV+"_"+tipoCaduta+"_"+"attempt-"+i);
             }
         }

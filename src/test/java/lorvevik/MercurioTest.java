@@ -42,8 +42,9 @@ class MercurioTest
     @Test
     void caosScriveIlReport() throws Exception
     {
-        esegui("-c", "-g", "2", "-f", "3", "-k", "2000", "-R", dir + "/prova");
-        List<String> report = Files.readAllLines(dir.resolve("prova_attempt-0.report"));
+        esegui("-c", "-g", "2", "-f", "3", "-k", "2000", "-C", "exp,lineare", "-R", dir + "/prova");
+        assertTrue(Files.exists(dir.resolve("prova_lineare_attempt-0.report")));
+        List<String> report = Files.readAllLines(dir.resolve("prova_exp_attempt-0.report"));
         assertTrue(report.get(0).startsWith("Istanza "));
         assertTrue(report.get(2).startsWith("TotPassi:"));
         assertEquals(5, descrizione(String.join("\n", report)).size());
