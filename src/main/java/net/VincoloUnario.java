@@ -26,6 +26,12 @@ public class VincoloUnario extends Vincolo
         this.onTime = onTime;
     }
 
+    // il nodo aggiunto e` quello di cui costo() misura la finestra
+    public boolean add( _Nodo n ){
+        this.nodo = n;
+        return super.add( n );
+    }
+
     /* costo
      * ritorna 0 se e solo se la condizione min <= x <= max è valida
      * ritorna il valore assoluto della  differenza tra x e il valore di max(min) ( se il nodo è minore di min oppure maggiore di max )

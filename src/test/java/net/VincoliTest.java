@@ -18,6 +18,9 @@ class VincoliTest
         assertEquals(1, vincolo.costo());    // finisce alla 21
         t.set(8);
         assertEquals(2, vincolo.costo());
+        VincoloUnario soloNome = new VincoloUnario("u2");
+        soloNome.add(t);    // il nodo si aggiunge dopo, come dice il costruttore
+        assertEquals(7, soloNome.costo());    // finestra [0,0]: parte alla 8 e finisce alla 7
     }
 
     @Test
