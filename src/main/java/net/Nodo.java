@@ -87,7 +87,7 @@ public class Nodo implements _Nodo {
         if( valori.length == 1 ){
             // A single-value node can be filled once while unset; after that it throws like
             // getNextValue.
-            if ( valore == -1) { // se c'è da pescare per il popolamento iniziale un nodo con un solo valore pesco tale valore ed esco
+            if ( valore == Nodo.unset ) { // se c'è da pescare per il popolamento iniziale un nodo con un solo valore pesco tale valore ed esco
                 posizioneValore = 0;
                 return valori[0];
             }
