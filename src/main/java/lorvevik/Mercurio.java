@@ -167,7 +167,7 @@ public class Mercurio
             chimera.setDiscesa(discesaV);
             // The Integer is unboxed and widened to double.
             chimera.setTLow(tLowV);
-            chimera.setkmax((int)kmaxV);
+            chimera.setkmax(kmaxV);
             Responso responso = null;
             Medusa medusa = new Medusa();
             responso = chimera.solve(istanza);

@@ -30,7 +30,7 @@ public class IstanzaEnergia extends Istanza
         Enumeration<Integer> indice = ht_frigoriferi.keys();
         while( indice.hasMoreElements() )
             legami += ht_frigoriferi.get(indice.nextElement()).quantiGeneratori();
-        return (double)legami / (double)( ht_generatori.size() * ht_frigoriferi.size() );
+        return (double)legami / ( ht_generatori.size() * ht_frigoriferi.size() );
     }
 
     @Override
