@@ -159,18 +159,16 @@ public class Mercurio
                 System.exit(2);
             }
             _Istanza istanza = cerbero.getIstanza();
-            Chimera chimera = null;
             // A new solver is created for each run, so no state carries over between attempts.
-            chimera = new Chimera();
+            Chimera chimera = new Chimera();
             chimera.setNextStep(nextStepV);
             chimera.setCaduta(tipoCaduta);
             chimera.setDiscesa(discesaV);
             // The Integer is unboxed and widened to double.
             chimera.setTLow(tLowV);
             chimera.setkmax(kmaxV);
-            Responso responso = null;
             Medusa medusa = new Medusa();
-            responso = chimera.solve(istanza);
+            Responso responso = chimera.solve(istanza);
             if (!reportV.equals("none"))
             {
                 try
