@@ -274,12 +274,12 @@ public class Chimera implements _Solver
     {
         Random rnd = new Random();
         // nextInt throws IllegalArgumentException when nodi is empty.
-        int fine = rnd.nextInt(nodi.size());
+        int posizione = rnd.nextInt(nodi.size());
         Iterator <_Nodo>  i = nodi.iterator();
         _Nodo n = null;
-        // This makes fine+1 calls to next, so it returns the element at 0-based position fine in
-        // iteration order.
-        for (int j=0; j<=fine; j++)
+        // This makes posizione+1 calls to next, so it returns the element at 0-based position
+        // posizione in iteration order.
+        for (int j=0; j<=posizione; j++)
         {
             n=i.next(); //avanza nel cursore fino alla posizione estratta
         }
