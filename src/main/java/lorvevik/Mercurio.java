@@ -169,12 +169,13 @@ public class Mercurio
             chimera.setkmax(kmaxV);
             Medusa medusa = new Medusa();
             Responso responso = chimera.solve(istanza);
+            // Report and instance files share this suffix, one per schedule and attempt.
+            String giro = "_"+tipoCaduta+"_"+"attempt-"+i;
             if (!reportV.equals("none"))
             {
                 try
                 {
-                    // Like the instance file, the name holds the schedule and the attempt index.
-                    medusa.toFile(responso, reportV+"_"+tipoCaduta+"_"+"attempt-"+i+".report");                    
+                    medusa.toFile(responso, reportV+giro+".report");
                 } catch(FileNotFoundException ex)
                 {
                     System.out.println("Tragedia, impossibile scrivere su file: "+ex);
@@ -186,8 +187,7 @@ public class Mercurio
             }
             if (!istanzaV.equals("none"))
             {
-                // This name includes the schedule too, so each run writes its own file.
-                cerbero.istanza2xml(istanzaV+"_"+tipoCaduta+"_"+"attempt-"+i);
+                cerbero.istanza2xml(istanzaV+giro);
             }
         }
     }
