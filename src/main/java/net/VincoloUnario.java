@@ -20,7 +20,6 @@ public class VincoloUnario extends Vincolo
     public VincoloUnario( String nome, _Nodo nodo, int min, int max, int onTime ){
         super( nome );
         add( nodo );
-        this.nodo = nodo;
         this.min = min;
         this.max = max;
         this.onTime = onTime;
